@@ -1,0 +1,7 @@
+// Stand-in for Cytoscape's API.
+package org.cytoscape.work;
+
+public interface Task {
+
+	void run(TaskMonitor taskMonitor) throws Exception;
+}
