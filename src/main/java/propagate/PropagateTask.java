@@ -34,17 +34,17 @@ public class PropagateTask extends AbstractNetworkTask {
 	 * The list order fixes each node's vector index for the priors and scores. The list is
 	 * captured at construction.
 	 */
-	private final List<CyNode> Nodes;
-	private final List<CyEdge> Edges;
+	private final List<CyNode> nodes;
+	private final List<CyEdge> edges;
 	private final int n;
 
     public PropagateTask(final CyNetwork network) {
         super(network);
 
-        this.Nodes = network.getNodeList();
-        this.Edges = network.getEdgeList();
+        this.nodes = network.getNodeList();
+        this.edges = network.getEdgeList();
 
-        this.n = Nodes.size();
+        this.n = nodes.size();
     }
     
     /** Calculate the vector of priors */
@@ -55,7 +55,7 @@ public class PropagateTask extends AbstractNetworkTask {
     	for (int i = 0; i < this.n; i++) {
     		
     		// For each node, get the prior value
-    		CyNode node = this.Nodes.get(i);
+    		CyNode node = this.nodes.get(i);
     		CyRow nodeAttributes = this.network.getRow(node);
     		Double prior = nodeAttributes.get(PRIOR, Double.class);
     		
@@ -77,14 +77,14 @@ public class PropagateTask extends AbstractNetworkTask {
     	// Map nodes to a matrix index for fast access
     	Map<CyNode, Integer> nodeIndices = new HashMap<CyNode, Integer>();
     	for (int i = 0; i < this.n; i++)
-    		nodeIndices.put(this.Nodes.get(i), i);
+    		nodeIndices.put(this.nodes.get(i), i);
     	
     	// Create a sparse matrix and a vector to store row sums
     	SparseDoubleMatrix2D matrix = new SparseDoubleMatrix2D(n, n);
     	DoubleMatrix1D rowSumMatrix = new DenseDoubleMatrix1D(this.n);
     	
     	// Fill in each row
-    	this.Edges.forEach(edge -> {
+    	this.edges.forEach(edge -> {
     		
     		// Get edge attributes
     		CyNode sourceNode = edge.getSource();
@@ -199,7 +199,7 @@ public class PropagateTask extends AbstractNetworkTask {
     	
     	// Set values of Score for each node
     	for (int i = 0; i < this.n; i++) {
-    		CyNode node = this.Nodes.get(i);
+    		CyNode node = this.nodes.get(i);
     		CyRow nodeAttributes = this.network.getRow(node);
     		double score = scores.getQuick(i);
     		nodeAttributes.set(SCORE, score);
